@@ -1,0 +1,9 @@
+// A stand-in for the Bukkit API: who sends a command.
+package org.bukkit.command;
+
+public interface CommandSender {
+
+    void sendMessage(String message);
+
+    boolean isOp();
+}

@@ -1,0 +1,5 @@
+// A stand-in for the Bukkit API: a living entity.
+package org.bukkit.entity;
+
+public interface LivingEntity {
+}
