@@ -8,24 +8,17 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class BukkitScheduler {
 
-    private static class Task {
-        final Runnable body;
-        final long period;
-        long next;
-
-        Task(Runnable body, long next, long period) {
-            this.body = body;
-            this.next = next;
-            this.period = period;
-        }
-    }
-
-    private final Map<Integer, Task> tasks = new HashMap<>();
+    private final Map<Integer, Runnable> tasks = new HashMap<>();
     private long tick;
     private int lastId;
 
-    public int scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable body, long delay, long period) {
-        tasks.put(++lastId, new Task(body, tick + delay, period));
+    public int scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
+        long first = tick + delay;
+        tasks.put(++lastId, () -> {
+            if (tick >= first && (tick - first) % period == 0) {
+                task.run();
+            }
+        });
         return lastId;
     }
 
@@ -35,11 +28,6 @@ public class BukkitScheduler {
 
     public void tick() {
         tick++;
-        for (Task task : tasks.values()) {
-            if (task.next == tick) {
-                task.body.run();
-                task.next += task.period;
-            }
-        }
+        tasks.values().forEach(Runnable::run);
     }
 }
