@@ -1,6 +1,5 @@
-// A stand-in for the Bukkit server: it loads the plug-in that plugin.yml names and takes lines
-// on standard input: "join NAME" or "join NAME op", "NAME /COMMAND ARGS...", "die NAME",
-// "quit NAME" and "wait SECONDS".
+// A stand-in for the Bukkit server: it loads the plug-in that plugin.yml names and takes the
+// README's lines on standard input.
 package org.bukkit;
 
 import java.io.BufferedReader;

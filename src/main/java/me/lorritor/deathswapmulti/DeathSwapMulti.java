@@ -88,6 +88,9 @@ public final class DeathSwapMulti extends JavaPlugin implements CommandExecutor,
             if(inGame.contains(p)){
                 inGame.remove(p);
                 Bukkit.broadcastMessage(p.getName() + ChatColor.RED +" has left :(");
+                if(inGame.size() <= 1 && gameOn){
+                    endGame(inGame.get(0));
+                }
             }else{
                 sender.sendMessage(ChatColor.RED + "You are not in the game!");
             }
@@ -186,7 +189,7 @@ public final class DeathSwapMulti extends JavaPlugin implements CommandExecutor,
                 }
             }
         }
-        return false;
+        return true;
     }
     void endGame(Player winner){
         gameOn = false;

@@ -50,6 +50,8 @@ public class DeathSwapMultiTest {
         assertEquals("alice§6 has joined!\n[to alice] §cYou are in the game!\n", play("alice /dsmjoin", "alice /DSMJoin"));
         assertEquals("[to bob] §cYou are not in the game!\nbob§6 has joined!\nbob§c has left :(\n",
                 play("bob /dsmleave", "bob /dsmjoin", "bob /DSMLeave"));
+        startRound();
+        assertTrue(play("bob /dsmleave", "carol /dsmleave").endsWith("Winner is alice\n"));
     }
 
     @Test
