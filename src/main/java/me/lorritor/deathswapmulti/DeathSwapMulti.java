@@ -112,20 +112,16 @@ public final class DeathSwapMulti extends JavaPlugin implements CommandExecutor,
                                     if (timer == 30)
                                         Bukkit.broadcastMessage(timer + " seconds left!");
                                     if (timer == 10){
-                                        Integer y=timer;
-                                        Bukkit.broadcastMessage(ChatColor.GOLD + y.toString() + " seconds left!");
+                                        Bukkit.broadcastMessage(ChatColor.GOLD.toString() + timer + " seconds left!");
                                     }
                                     if (timer == 3){
-                                        Integer y=timer;
-                                        Bukkit.broadcastMessage(ChatColor.YELLOW + y.toString() + " seconds left!");
+                                        Bukkit.broadcastMessage(ChatColor.YELLOW.toString() + timer + " seconds left!");
                                     }
                                     if (timer == 2){
-                                        Integer y=timer;
-                                        Bukkit.broadcastMessage(ChatColor.YELLOW + y.toString() + " seconds left!");
+                                        Bukkit.broadcastMessage(ChatColor.YELLOW.toString() + timer + " seconds left!");
                                     }
                                     if (timer == 1){
-                                        Integer y=timer;
-                                        Bukkit.broadcastMessage(ChatColor.RED + y.toString() + " seconds left!");
+                                        Bukkit.broadcastMessage(ChatColor.RED.toString() + timer + " seconds left!");
                                     }
                                     if (timer <= 0){
                                         // Rotate everyone to the next player's position in a shuffled order
